@@ -1,0 +1,1 @@
+package ru.fenrador.light_ui.node
