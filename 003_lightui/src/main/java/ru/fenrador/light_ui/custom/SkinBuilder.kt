@@ -45,12 +45,12 @@ class SkinBuilder(
     override val panelDefault = QuadSkin(
         body = QuadBodySkin(
             color = defaultColor.medium,
-            radius = 0f,
+            grow = 0f,
         ),
         contour = QuadContourSkin(
             color = defaultColor.darker,
             thick = 2f,
-            radius = 0f
+            grow = 0f
         )
     )
     /**
@@ -59,7 +59,7 @@ class SkinBuilder(
     override val panelTitle = QuadSkin(
         body = QuadBodySkin(
             color = defaultColor.darker,
-            radius = 1f
+            grow = 1f
         ),
         contour = null
     )
@@ -71,35 +71,34 @@ class SkinBuilder(
     val activeBackSkin = QuadSkin(
         body = QuadBodySkin(
             color = defaultColor.darker,
-            radius = 0f
+            grow = 0f
         ),
         contour = QuadContourSkin(
             color = defaultColor.darkest,
             thick = 2f,
-            radius = 0f
+            grow = 0f
         )
     )
 
     override val scrollBox = ScrollBoxSkin(
-        showInterval = 100.milliseconds,
-        background = activeBackSkin,
-        sliderBackground = null,
-        slider = null
+        scrollReverseTime = 100.milliseconds,
+        back = activeBackSkin,
+        front = null
     )
     override val image = ImageSkin(
-        background = null,
-        indents = SideIndents(5f)
+        back = null,
+        borders = SideIndents(5f)
     )
     override val label = LabelSkin(
         font = defaultFont,
-        fontColor = defaultColor.brightest,
-        background = null
+        color = defaultColor.brightest,
+        back = null
     )
     override val textEditor = TextEditorSkin(
         label = LabelSkin(
             font = defaultFont,
-            fontColor = defaultColor.brightest,
-            background = activeBackSkin
+            color = defaultColor.brightest,
+            back = activeBackSkin
         )
     )
 
@@ -107,26 +106,26 @@ class SkinBuilder(
      * The title label uses densityFont with zero indents inside a title 60 units high.
      */
     override val window = WindowSkin(
-        contourColor = defaultColor.medium,
+        titleColor = defaultColor.medium,
         bodyColor = defaultColor.darker,
-        titleLabel = LabelSkin(
+        titleText = LabelSkin(
             font = densityFont,
-            fontColor = defaultColor.brightest,
-            background = null,
+            color = defaultColor.brightest,
+            back = null,
         ),
         titleHeight = 60f,
-        titleIndents = SideIndents(0f)
+        contentBorder = SideIndents(0f)
     )
 
     /**
      * Fixed size of 200 by 30, with a 2-unit darkest contour around it.
      */
     override val progressBar = ProgressBarSkin(
-        size = Vector2f(200f, 30f),
-        contourColor = defaultColor.darkest,
-        contourWidth = 2f,
-        fooColor = defaultColor.darker,
-        barColor = defaultColor.bright
+        defaultSize = Vector2f(200f, 30f),
+        borderColor = defaultColor.darkest,
+        borderThick = 2f,
+        backColor = defaultColor.darker,
+        bodyColor = defaultColor.bright
     )
 
     /**
@@ -134,13 +133,13 @@ class SkinBuilder(
      * with button state. The push, toggle and check buttons all reference it.
      */
     val labelButton = LabelButtonSkin(
-        minSize = Vector2f(180f, 50f),
-        stateToMap = mapOf(
-            ButtonViewState.PressOut to LabelSkin(font = densityFont, fontColor = defaultColor.darkest, background = null),
-            ButtonViewState.PressOver to LabelSkin(font = densityFont, fontColor = defaultColor.darkest, background = null),
-            ButtonViewState.Out to LabelSkin(font = densityFont, fontColor = defaultColor.darkest, background = null),
-            ButtonViewState.Over to LabelSkin(font = densityFont, fontColor = defaultColor.darkest, background = null),
-            ButtonViewState.Disable to LabelSkin(font = densityFont, fontColor = defaultColor.darkest, background = null),
+        defaultSize = Vector2f(180f, 50f),
+        map = mapOf(
+            ButtonViewState.PressOut to LabelSkin(font = densityFont, color = defaultColor.darkest, back = null),
+            ButtonViewState.PressOver to LabelSkin(font = densityFont, color = defaultColor.darkest, back = null),
+            ButtonViewState.Out to LabelSkin(font = densityFont, color = defaultColor.darkest, back = null),
+            ButtonViewState.Over to LabelSkin(font = densityFont, color = defaultColor.darkest, back = null),
+            ButtonViewState.Disable to LabelSkin(font = densityFont, color = defaultColor.darkest, back = null),
         )
     )
 
@@ -149,35 +148,35 @@ class SkinBuilder(
      * ms, and Out and Disable take 200 ms.
      */
     override val pushButton = PushButtonSkin(
-        labelButton = labelButton,
-        minSize = Vector2f(180f, 50f),
-        marginIndents = SideIndents(5f),
-        contourWidth = ButtonSkinConstant.contourThick,
-        stateToMap = mapOf(
+        labelSkin = labelButton,
+        defaultSize = Vector2f(180f, 50f),
+        defaultBorders = SideIndents(5f),
+        contourThick = ButtonSkinConstant.contourThick,
+        map = mapOf(
             ButtonViewState.PressOut to ButtonViewSkin(
-                body = ButtonSkinConstant.pressBody,
-                contour = ButtonSkinConstant.pressContour,
-                animationDuration = 100.milliseconds
+                bodyColor = ButtonSkinConstant.pressBody,
+                contourColor = ButtonSkinConstant.pressContour,
+                timeForSwitch = 100.milliseconds
             ),
             ButtonViewState.PressOver to ButtonViewSkin(
-                body = ButtonSkinConstant.pressBody,
-                contour = ButtonSkinConstant.pressContour,
-                animationDuration = 50.milliseconds
+                bodyColor = ButtonSkinConstant.pressBody,
+                contourColor = ButtonSkinConstant.pressContour,
+                timeForSwitch = 50.milliseconds
             ),
             ButtonViewState.Out to ButtonViewSkin(
-                body = ButtonSkinConstant.defaultBody,
-                contour = ButtonSkinConstant.defaultContour,
-                animationDuration = 200.milliseconds
+                bodyColor = ButtonSkinConstant.defaultBody,
+                contourColor = ButtonSkinConstant.defaultContour,
+                timeForSwitch = 200.milliseconds
             ),
             ButtonViewState.Over to ButtonViewSkin(
-                body = ButtonSkinConstant.selectBody,
-                contour = ButtonSkinConstant.selectContour,
-                animationDuration = 100.milliseconds
+                bodyColor = ButtonSkinConstant.selectBody,
+                contourColor = ButtonSkinConstant.selectContour,
+                timeForSwitch = 100.milliseconds
             ),
             ButtonViewState.Disable to ButtonViewSkin(
-                body = ButtonSkinConstant.disableBody,
-                contour = ButtonSkinConstant.disableContour,
-                animationDuration = 200.milliseconds
+                bodyColor = ButtonSkinConstant.disableBody,
+                contourColor = ButtonSkinConstant.disableContour,
+                timeForSwitch = 200.milliseconds
             )
         )
     )
@@ -186,30 +185,30 @@ class SkinBuilder(
      * and must follow pushButton.
      */
     override val sliderSkin = SliderSkin(
-        widget = pushButton,
-        negative = QuadSkin(
+        thumb = pushButton,
+        backArea = QuadSkin(
             QuadBodySkin(ToggleButtonSkinConstant.disableColor, -2f),
             QuadContourSkin(ToggleButtonSkinConstant.contourUnchecked, 2f, 0f)
         ),
-        positive = QuadSkin(QuadBodySkin(ToggleButtonSkinConstant.bodyChecked, -2f), null)
+        progressArea = QuadSkin(QuadBodySkin(ToggleButtonSkinConstant.bodyChecked, -2f), null)
     )
 
     // States shared by the checked and unchecked toggle button appearance
     private val toggleMap = mapOf(
         ButtonViewState.PressOut to ButtonViewSkin(
-            body = ToggleButtonSkinConstant.pressBody,
-            contour = ToggleButtonSkinConstant.pressContour,
-            animationDuration = 100.milliseconds
+            bodyColor = ToggleButtonSkinConstant.pressBody,
+            contourColor = ToggleButtonSkinConstant.pressContour,
+            timeForSwitch = 100.milliseconds
         ),
         ButtonViewState.PressOver to ButtonViewSkin(
-            body = ToggleButtonSkinConstant.pressBody,
-            contour = ToggleButtonSkinConstant.pressContour,
-            animationDuration = 50.milliseconds
+            bodyColor = ToggleButtonSkinConstant.pressBody,
+            contourColor = ToggleButtonSkinConstant.pressContour,
+            timeForSwitch = 50.milliseconds
         ),
         ButtonViewState.Disable to ButtonViewSkin(
-            body = ToggleButtonSkinConstant.disableBody,
-            contour = ToggleButtonSkinConstant.disableContour,
-            animationDuration = 200.milliseconds
+            bodyColor = ToggleButtonSkinConstant.disableBody,
+            contourColor = ToggleButtonSkinConstant.disableContour,
+            timeForSwitch = 200.milliseconds
         )
 
     )
@@ -220,32 +219,32 @@ class SkinBuilder(
      * or disable entry added here would replace the shared one.
      */
     override val toggleButton = ToggleButtonSkin(
-        labelButton = labelButton,
-        minSize = Vector2f(180f, 50f),
-        marginIndents = SideIndents(5f),
-        contourWidth = ToggleButtonSkinConstant.contourThick,
-        stateToMapChecked = toggleMap + mapOf(
+        labelSkin = labelButton,
+        defaultSize = Vector2f(180f, 50f),
+        defaultBorders = SideIndents(5f),
+        contourThick = ToggleButtonSkinConstant.contourThick,
+        checked = toggleMap + mapOf(
             ButtonViewState.Out to ButtonViewSkin(
-                body = ToggleButtonSkinConstant.bodyChecked,
-                contour = ToggleButtonSkinConstant.contourChecked,
-                animationDuration = 200.milliseconds
+                bodyColor = ToggleButtonSkinConstant.bodyChecked,
+                contourColor = ToggleButtonSkinConstant.contourChecked,
+                timeForSwitch = 200.milliseconds
             ),
             ButtonViewState.Over to ButtonViewSkin(
-                body = ToggleButtonSkinConstant.focusedBodyChecked,
-                contour = ToggleButtonSkinConstant.focusedContour,
-                animationDuration = 100.milliseconds
+                bodyColor = ToggleButtonSkinConstant.focusedBodyChecked,
+                contourColor = ToggleButtonSkinConstant.focusedContour,
+                timeForSwitch = 100.milliseconds
             ),
         ),
-        stateToMapUnchecked = toggleMap + mapOf(
+        unchecked = toggleMap + mapOf(
             ButtonViewState.Out to ButtonViewSkin(
-                body = ToggleButtonSkinConstant.bodyUnchecked,
-                contour = ToggleButtonSkinConstant.contourUnchecked,
-                animationDuration = 200.milliseconds
+                bodyColor = ToggleButtonSkinConstant.bodyUnchecked,
+                contourColor = ToggleButtonSkinConstant.contourUnchecked,
+                timeForSwitch = 200.milliseconds
             ),
             ButtonViewState.Over to ButtonViewSkin(
-                body = ToggleButtonSkinConstant.focusedBodyUnchecked,
-                contour = ToggleButtonSkinConstant.focusedContour,
-                animationDuration = 100.milliseconds
+                bodyColor = ToggleButtonSkinConstant.focusedBodyUnchecked,
+                contourColor = ToggleButtonSkinConstant.focusedContour,
+                timeForSwitch = 100.milliseconds
             ),
         )
     )
@@ -255,17 +254,17 @@ class SkinBuilder(
      * overrides only minSize and margins, so it must be declared after toggleButton.
      */
     override val checkButton = CheckButtonSkin(
-        labelButton = labelButton,
-        minSize = Vector2f(190f, 40f),
-        contentIndents = SideIndents(0f),
+        labelSkin = labelButton,
+        defaultSize = Vector2f(190f, 40f),
+        defaultBorders = SideIndents(0f),
 
         checkBox = CheckBoxSkin(
-            crossWidth = ToggleButtonSkinConstant.crossThick,
-            box = toggleButton.copy(
-                minSize = Vector2f(30f),
-                marginIndents = SideIndents(5f)
+            crossThick = ToggleButtonSkinConstant.crossThick,
+            toggle = toggleButton.copy(
+                defaultSize = Vector2f(30f),
+                defaultBorders = SideIndents(5f)
             ),
-            boxContour = ToggleButtonSkinConstant.darkContour
+            crossColor = ToggleButtonSkinConstant.darkContour
         )
     )
 }

@@ -16,7 +16,7 @@ class Container(override val layout: Layout) :
     }
 
     constructor(layout: Layout, vararg children: Element) : this(layout) {
-        this.children += wrapNodes(children.filterNotNull())
+        this.children += children.filterNotNull().wrapNodes()
     }
 
     /**

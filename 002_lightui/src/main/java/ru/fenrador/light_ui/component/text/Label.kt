@@ -27,20 +27,13 @@ class Label(
 
     private var scheme: TextScheme? = null
 
-    private var viewportSize: Vector2f by DelegatesExt.observableChange(Vector2f.ZERO, this)
+    private var viewportSize: Vector2f by DelegatesExt.observableChange(Vector2f.ZERO) { dropScheme() }
 
-    var textBlocks: List<TextBlock> by DelegatesExt.observableChange(listOf(), this)
+    var textBlocks: List<TextBlock> by DelegatesExt.observableChange(listOf()) { dropScheme() }
 
-    var font: FontReference by DelegatesExt.observableChange(skin.font, this)
+    var font: FontReference by DelegatesExt.observableChange(skin.font) { dropScheme() }
 
-    var alignMode: AlignMode by DelegatesExt.observableChange(alignMode, this)
-
-    init {
-        // Runs after the delegated properties above are initialized, so the setter can replace
-        // textBlocks.
-        text = initialText
-        placement.borders = skin.borders
-    }
+    var alignMode: AlignMode by DelegatesExt.observableChange(alignMode) { dropScheme() }
 
     var text:String
         get() {
@@ -49,6 +42,19 @@ class Label(
         set(value) {
             textBlocks = listOf(TextBlock(value))
         }
+
+    init {
+        // Runs after the delegated properties above are initialized, so the setter can replace
+        // textBlocks.
+        text = initialText
+        placement.borders = skin.borders
+        // A new skin restyles the label: its font, borders and colours are laid out again.
+        skinChanged.then {
+            font = it.font
+            placement.borders = it.borders
+            dropScheme()
+        }
+    }
 
     class TextBlock(val text:String, val customFont: FontReference? = null, val customColor:Color? = null)
 
@@ -71,7 +77,7 @@ class Label(
             val viewList = textBlocks.map {
                 TextView(
                     it.text,
-                    it.customFont ?: skin.font,
+                    it.customFont ?: font,
                     it.customColor ?: skin.color
                 )
             }

@@ -33,8 +33,8 @@ class CheckBox(
 
 	override val layout: OrientationLayout = Layout.HORIZONTAL_CENTER
 	override val children: List<Node> = listOf(
-		AbstractElement(size = SizeMode.fixed(skin.checkBox.toggle.defaultSize),
-			graphic = CheckBoxGraphic(skin.checkBox, state),
+		AbstractElement(sizeBehaviour = SizeMode.fixed(skin.checkBox.toggle.defaultSize),
+			drawer = CheckBoxGraphic(skin.checkBox, state),
 		).also {
 			it.placement.borders = skin.checkBox.toggle.defaultBorders
 		},

@@ -39,12 +39,12 @@ class PushButton(
 	 */
 	init {
 		label.setSizeMode(SizeMode.view)
-		setListener(this, handler)
+		setListener(handler)
 		skinChanged.set(skin)
 	}
 
 	fun setLabel(text: String): PushButton {
-		label.setText(text)
+		label.text = text
 		return this
 	}
 

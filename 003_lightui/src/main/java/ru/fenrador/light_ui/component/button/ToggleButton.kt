@@ -36,9 +36,19 @@ class ToggleButton(
         handler
     )
 
+    var isChecked: Boolean
+        get() = state.checked
+        set(value) {
+            // Only a real change calls click(), so assigning the current value does nothing, and a
+            // change behaves like a user toggle.
+            if (value != state.checked) {
+                click()
+            }
+        }
+
     init {
         label.setSizeMode(SizeMode.view)
-        setListener(this, handler)
+        setListener(handler)
         skinChanged.set(skin)
         // This runs after the handler is attached, so a differing initial value is toggled through
         // click() with the handler already registered.
@@ -54,18 +64,8 @@ class ToggleButton(
         property.set(it.isChecked)
     })
 
-    var isChecked: Boolean
-        get() = state.checked
-        set(value) {
-            // Only a real change calls click(), so assigning the current value does nothing, and a
-            // change behaves like a user toggle.
-            if (value != state.checked) {
-                click()
-            }
-        }
-
     fun setLabel(text: String): ToggleButton {
-        label.setText(text)
+        label.text = text
         return this
     }
 

@@ -161,7 +161,7 @@ class TextEditor(
 
         // With "abc" and cursor 2 this gives "ac" and cursor 1.
         setupText(lastText.sliceSafe(0..<index - 1) + lastText.sliceSafe(IntRange((index), lastText.length)))
-        setCursorPosition(index - 1)
+        cursorPosition = index - 1
         return true
     }
 
@@ -186,7 +186,7 @@ class TextEditor(
         setupText(text.sliceSafe(0..<range.first) + text.sliceSafe(range.last + 1..<text.length))
         selectionIndices = null
         // The cursor lands where the removed range began.
-        setCursorPosition(range.first)
+        cursorPosition = range.first
 
         return true
     }
@@ -202,7 +202,7 @@ class TextEditor(
         setupText(lastText.sliceSafe(0..<lastCursorIndex) + inputFiltered + lastText.sliceSafe(IntRange(lastCursorIndex, lastText.length)))
         // The cursor is moved past the insertion: "ab" with cursor 1 and input "xy" gives "axyb"
         // with cursor 3.
-        setCursorPosition((cursorIndex ?: 0) + inputFiltered.length)
+        cursorPosition = (cursorIndex ?: 0) + inputFiltered.length
     }
 
 

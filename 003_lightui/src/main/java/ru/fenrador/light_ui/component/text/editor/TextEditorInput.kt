@@ -64,7 +64,7 @@ class TextEditorInput(val editor: TextEditor) : ElementInput {
 
         if (editor.active && selectionPhase) {
             val next = TextEditorHelper.getNearIndex(editor.textScheme, localPosition)
-            editor.selectionGrow = next
+            editor.setSelectionGrow(next)
             // With no nearby index, the selection anchor is cleared and the cursor falls back to
             // 0.
             editor.cursorPosition = next ?: 0
@@ -122,7 +122,7 @@ class TextEditorInput(val editor: TextEditor) : ElementInput {
 
             KeyButton.A -> {
                 if (isCtrl) {
-                    editor.selection = Pair(0, editor.text.length)
+                    editor.setSelection(Pair(0, editor.text.length))
                 }
                 true
             }
@@ -131,7 +131,7 @@ class TextEditorInput(val editor: TextEditor) : ElementInput {
                 // With no cursor the arrow key is left uncaptured.
                 val cursor = editor.cursorPosition ?: return false
 
-                editor.selection = null
+                editor.setSelection(null)
                 editor.cursorPosition = cursor - 1
                 true
             }
@@ -139,7 +139,7 @@ class TextEditorInput(val editor: TextEditor) : ElementInput {
             KeyButton.ARROW_RIGHT -> {
                 val cursor = editor.cursorPosition ?: return false
 
-                editor.selection = null
+                editor.setSelection(null)
                 editor.cursorPosition = cursor + 1
                 true
             }

@@ -1,0 +1,6 @@
+package ru.fenrador.light_ui.element
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object ViewDimension : DimensionMode

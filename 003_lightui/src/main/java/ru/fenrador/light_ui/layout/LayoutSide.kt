@@ -1,0 +1,8 @@
+package ru.fenrador.light_ui.layout
+
+enum class LayoutSide {
+    LEFT,
+    TOP,
+    RIGHT,
+    BOTTOM
+}
