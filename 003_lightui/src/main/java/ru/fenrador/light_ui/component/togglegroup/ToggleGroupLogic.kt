@@ -18,7 +18,7 @@ class ToggleGroupLogic(val mode: ToggleGroupSelectionMode, val buttons: List<Tog
         val button = buttons.firstOrNull { it.isChecked } ?: buttons.firstOrNull()
         if (button != null) {
             button.isChecked = true
-            validateCheck(button)
+            buttonClick(button)
         }
     }
 
