@@ -44,6 +44,7 @@ import ru.fenrador.light_ui.component.spine.Spine
 import ru.fenrador.light_ui.component.tabmenu.Tab
 import ru.fenrador.light_ui.component.tabmenu.TabMenu
 import ru.fenrador.light_ui.component.text.Label
+import ru.fenrador.light_ui.component.text.LabelSkin
 import ru.fenrador.light_ui.component.text.TextHelper
 import ru.fenrador.light_ui.component.text.TextLayoutBuilder
 import ru.fenrador.light_ui.component.text.editor.TextEditor
@@ -369,6 +370,9 @@ class JobsTest {
 		label.alignMode = AlignMode.LEFT_TOP
 		host.frame()
 		assertEquals(Vector2f.ZERO, label.placement.contentArea.min)
+		label.skin = LabelSkin(FontReference("Mono", 10), Color.RED)
+		assertColor(Color.RED, host.frame().of("text").single().color)
+		assertEquals(Vector2f(12f, 12f), label.placement.contentArea.dimension)
 	}
 
 	@Test
