@@ -213,7 +213,7 @@ class TextEditor(
         set(index) {
             // Every move restarts the cursor blink animation.
             cursorAnimation.reset()
-            this.cursorIndex = index?.let { it.clamp(0, text.length + 1) }
+            this.cursorIndex = index?.let { it.clamp(0, text.length) }
         }
 
     /** Applies a new text, truncated to [maxLength] when it is set. */
