@@ -10,13 +10,13 @@ import kotlin.math.sqrt
 
 /**
  * Maps a point of a drawn shape to a pixel (y down): through the draw's matrix, the view
- * matrix and the projection into clip space (-1..1, y up), then onto the viewport. Worked in
+ * matrix and the projection into clip space (-1..1, y up), then onto the viewport. Mapped in
  * doubles, and results within float rounding of a whole pixel are made whole, so whole world
  * coordinates come out as whole pixels under a plain orthographic setup.
  */
 internal class ScreenMap(matrix: Matrix3f, view: Matrix3f, projection: Matrix3f, viewPort: Vector2i) {
     // Row-vector convention as Matrix3f: p' = p * M, so the draw matrix is applied first.
-    private val m: DoubleArray = mul(mul(entries(matrix), entries(view)), entries(projection))
+    private val m: DoubleArray = entries(matrix * view * projection)
     private val width = viewPort.x.toDouble()
     private val height = viewPort.y.toDouble()
 
@@ -73,11 +73,5 @@ internal class ScreenMap(matrix: Matrix3f, view: Matrix3f, projection: Matrix3f,
             a.m10.toDouble(), a.m11.toDouble(), a.m12.toDouble(),
             a.m20.toDouble(), a.m21.toDouble(), a.m22.toDouble(),
         )
-
-        fun mul(a: DoubleArray, b: DoubleArray) = DoubleArray(9) { i ->
-            val row = i / 3
-            val col = i % 3
-            a[row * 3] * b[col] + a[row * 3 + 1] * b[3 + col] + a[row * 3 + 2] * b[6 + col]
-        }
     }
 }
