@@ -238,6 +238,12 @@ class JobsTest {
 		host.click(box)
 		assertEquals(true, last)
 		assertEquals(2, host.frame().of("line").size)
+		// Hovered, the checked contour blends to Over's over its 100 ms: halfway after two 25 ms frames.
+		val toggle = SkinProvider.skin.checkButton.checkBox.toggle.checked
+		val (out, over) = listOf(ButtonViewState.Out, ButtonViewState.Over).map { toggle.getValue(it).contourColor.g }
+		host.input(MouseMove(host.center(box)))
+		host.frame(25.milliseconds)
+		assertEquals((out + over) / 2f, host.frame(25.milliseconds).of("contour").first().color!!.g, 0.01f)
 
 		val (square, label) = box.children
 		assertEquals(Vector2f(5f, 5f), square.transform.position)
@@ -421,7 +427,8 @@ class JobsTest {
 		val host = Host(Container(Layout.DEFAULT, image))
 		val rect = host.frame().of("rect").single()
 		assertEquals(Vector2f(200f, 100f), image.placement.viewportSize)
-		assertEquals(listOf(Vector2f(0f, 0f), Vector2f(200f, 100f)), listOf(rect.points[0], rect.points[2]))
+		// The construction skin's borders (5 on every side) already set it in.
+		assertEquals(listOf(Vector2f(5f, 5f), Vector2f(205f, 105f)), listOf(rect.points[0], rect.points[2]))
 		image.rotate = DegreeFloat(180f)
 		image.skin = ImageSkin(SkinProvider.skin.panelDefault, SideIndents(5f))
 		val drawn = host.frame()

@@ -42,6 +42,7 @@ class Image() : SkinnedElement<ImageSkin>(SkinProvider.skin.image, SizeMode.cont
             // hand.
             placement.borders = it.borders
         }
+        skinChanged.set(skin)
     }
 
     fun setPixelMap(pixelMap: PixelMap) = apply {

@@ -38,7 +38,6 @@ abstract class ButtonGraphic : ElementDrawer {
     }
 
     fun drawChecker(crossThick: Float, crossColor: Color, target: ButtonViewSkin, renderer: Renderer2D, context: DrawContext, tick: Duration) {
-        val interpolated = transition.calculate(target, target.timeForSwitch, tick)
         // Growing by a negative amount pulls the cross inward, so its ends sit crossThick away
         // from the edges.
         val crossShapeBound = context.worldShape.grow(-crossThick)
