@@ -106,7 +106,7 @@ class SkinBuilder(
      * The title label uses densityFont with zero indents inside a title 60 units high.
      */
     override val window = WindowSkin(
-        titleColor = defaultColor.medium,
+        contourColor = defaultColor.medium,
         bodyColor = defaultColor.darker,
         titleText = LabelSkin(
             font = densityFont,

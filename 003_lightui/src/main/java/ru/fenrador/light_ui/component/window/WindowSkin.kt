@@ -9,7 +9,7 @@ import ru.fenrador.math.color.Color
  */
 data class WindowSkin(
 	val bodyColor: Color,
-	val titleColor: Color,
+	val contourColor: Color,
 	val titleText: LabelSkin,
 	val titleHeight: Float,
 	val contentBorder: SideIndents,
