@@ -302,8 +302,10 @@ class JobsTest {
 		host.input(PointerMove(Vector2f(500f, 10f)))
 		assertEquals(1f, slider.value)
 		host.input(PointerMove(Vector2f(150f, 10f)))
-		host.input(PointerUp(Vector2f(150f, 10f)))
+		assertTrue(host.input(PointerUp(Vector2f(150f, 10f))).captured)
 		assertFalse(slider.touchSignal.value)
+		// With no drag, a release elsewhere is left to the host.
+		assertFalse(host.input(PointerUp(Vector2f(500f, 300f))).captured)
 		host.input(PointerMove(Vector2f(20f, 10f)))
 		assertEquals(0.75f, slider.value)
 
@@ -418,6 +420,7 @@ class JobsTest {
 		assertEquals(listOf(1, 0, 0, 1), blink)
 		key(KeyButton.ESCAPE)
 		assertFalse(editor.active || surface.isVirtualKeyboardShown)
+		assertFalse(host.input(KeyUp(KeyButton.A)).captured)
 	}
 
 	@Test

@@ -37,7 +37,7 @@ class Label(
 
     var text:String
         get() {
-            return textBlocks.joinToString { it.text }
+            return textBlocks.joinToString("") { it.text }
         }
         set(value) {
             textBlocks = listOf(TextBlock(value))

@@ -26,12 +26,13 @@ abstract class AbstractButton<CustomSkin: AbstractButtonSkin> (skin: CustomSkin)
     }
 
     /**
-     * Only the state flag changes here. The skin follows on the next stateEvent or skinChanged.
+     * The skin follows the new state at once, since a disabled button gets no stateEvent.
      */
     var isEnabled: Boolean
         get() = this.state.enabled
         set(value) {
             this.state.enabled = value
+            updateSkin()
         }
 
     fun click() {

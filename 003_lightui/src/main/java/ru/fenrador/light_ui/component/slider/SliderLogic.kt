@@ -22,8 +22,8 @@ class SliderLogic : ElementInput {
             touchSignal.set(true)
         }
 
-        // A release anywhere ends the drag, even outside the element.
-        if (event is PointerUp) {
+        // A release anywhere ends an active drag, even outside the element.
+        if (event is PointerUp && touchSignal.value) {
             event.captured = true
             touchSignal.set(false)
         }

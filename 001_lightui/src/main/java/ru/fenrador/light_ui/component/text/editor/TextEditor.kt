@@ -249,7 +249,7 @@ class TextEditor(var text: String = "", val alignMode: AlignMode = AlignMode.CEN
     fun setCursorPosition(index: Int?) {
         cursorAnimation.reset()
         // Null leaves the editor without a cursor.
-        cursorIndex = index?.let { clamp(it, 0, text.length + 1) }
+        cursorIndex = index?.let { clamp(it, 0, text.length) }
     }
 
     private fun setupText(value: String) {

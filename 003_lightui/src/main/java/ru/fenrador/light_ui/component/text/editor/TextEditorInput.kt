@@ -32,9 +32,9 @@ class TextEditorInput(val editor: TextEditor) : ElementInput {
                 }
             } else if (event is KeyUp) {
                 // Runs even when the editor is inactive, so modifier flags are reset after focus
-                // moves away mid-press.
+                // moves away mid-press; only an active editor captures the release.
                 specialKeyUp(event.button)
-                event.captured = true
+                if (editor.active) event.captured = true
             } else if (event is KeyTyped) {
                 // Characters in SPECIAL_SYMBOLS are never inserted as text.
                 if (editor.active && !TextEditorHelper.SPECIAL_SYMBOLS.contains(event.char)) {
