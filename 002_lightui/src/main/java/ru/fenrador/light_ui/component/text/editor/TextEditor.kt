@@ -74,6 +74,8 @@ class TextEditor(
         get() {
             val indices = selectionIndices ?: return null
             // Equal indices mean an empty selection and give null.
+            // The indices are cursor positions between characters, and betweenInclusive ends
+            // before the larger one, so the range holds only the characters between them.
             return if (indices.first != indices.second) {
                 IntRange.betweenInclusive(indices.first, indices.second)
             } else null
