@@ -1,1 +1,0 @@
-package ru.fenrador.light_ui.node
