@@ -48,13 +48,13 @@ object DebugRender {
 	private fun debugRenderElement(renderer: Renderer2D, sceneTime: Duration, context: ElementContext, maxDepth: Int, layer: DebugLayer) {
 		val color = StageConfig.COLORS.getLooped(context.depth)
 		// Highlighted depth cycles every 500 ms
-		val actualDepth = (sceneTime.inWholeMilliseconds / 500).toInt() % (maxDepth + 1) == context.depth
+		val highlighted = (sceneTime.inWholeMilliseconds / 500).toInt() % (maxDepth + 1) == context.depth
 		// Example: with maxDepth 2 there are three steps; at 1700 ms, 1700 / 500 = 3 and 3 % 3 =
 		// 0, so depth 0 is highlighted.
 		renderer.draw {
 			when (layer) {
 				DebugLayer.HIERARCHY_PRIMARY -> {
-					if (actualDepth) {
+					if (highlighted) {
 						addQuadContour(
 							SimpleMaterial(Color.BLACK, 0.7f),
 							context.worldShape.grow(4.0f),
@@ -64,7 +64,7 @@ object DebugRender {
 				}
 
 				DebugLayer.HIERARCHY_SECONDARY -> {
-					if (actualDepth) {
+					if (highlighted) {
 						addQuad(
 							SimpleMaterial(color, 0.7f),
 							context.worldShape

@@ -13,7 +13,7 @@ object DebugReport {
 		// Each depth level adds one " + " marker, so a node at depth 2 starts with two markers.
 		val offset = (0..<depth).joinToString("") { " + " }
 
-		val ss = listOf(
+		val fields = listOf(
 			"T: ${node.element.tag}",
 			"C: ${node.element::class.simpleName}",
 			"P: ${node.transform.position.roundToVector2i().format(FormatType.SHORT)}",
@@ -22,7 +22,7 @@ object DebugReport {
 			"C: ${node.placement.contentArea.dimension.roundToVector2i().format(FormatType.SHORT)}",
 		)
 
-		val report = offset + ss.joinToString("; ")
+		val report = offset + fields.joinToString("; ")
 
 		val result = mutableListOf<String>()
 		result += report

@@ -24,15 +24,15 @@ object LayoutCalculator {
 			/**
 			 * For calculate preferred size up element from children to parent
 			 */
-			layoutList.asReversed().forEach { calculateLayoutUp(it) }
+			layoutList.asReversed().forEach { calculateLayout(it) }
 			/**
 			 * For prepare ready layout information down element from parent to children
 			 */
-			layoutList.forEach { calculateLayoutUp(it) }
+			layoutList.forEach { calculateLayout(it) }
 		}
 	}
 
-	private fun calculateLayoutUp(context: LayoutContext): LayoutContext {
+	private fun calculateLayout(context: LayoutContext): LayoutContext {
 		context.element.invalidateLayout()
 		return context
 	}

@@ -20,16 +20,16 @@ fun createTable(items: List<Element>, columns: Int, rowAlignCentered: Boolean = 
     // others.
     val table = items.chunked(columns)
 
-    val entry = TableBuilder()
+    val builder = TableBuilder()
     // Only the slots are created here. Cells are added after the invalidation pass, so that
     // minSize is measured on fresh layouts.
     table.forEachIndexed { rowIndex, rowItems ->
-        if (entry.rows.size <= rowIndex) {
-            entry.rows.add(mutableListOf())
+        if (builder.rows.size <= rowIndex) {
+            builder.rows.add(mutableListOf())
         }
         rowItems.forEachIndexed { columnIndex, item ->
-            if (entry.columns.size <= columnIndex) {
-                entry.columns.add(mutableListOf())
+            if (builder.columns.size <= columnIndex) {
+                builder.columns.add(mutableListOf())
             }
         }
     }
@@ -52,19 +52,19 @@ fun createTable(items: List<Element>, columns: Int, rowAlignCentered: Boolean = 
     table.forEachIndexed { rowIndex, rowItems ->
         rowItems.forEachIndexed { columnIndex, item ->
             val cell = Cell(Vector2i(rowIndex, columnIndex), item)
-            entry.columns[columnIndex].add(cell)
-            entry.rows[rowIndex].add(cell)
+            builder.columns[columnIndex].add(cell)
+            builder.rows[rowIndex].add(cell)
         }
     }
 
-    entry.columns.forEach { column ->
+    builder.columns.forEach { column ->
         val minSize = getMinSizeFor(column)
         column.forEach { cell ->
             cell.minSizeByColumn = minSize
         }
     }
 
-    entry.rows.forEach { row ->
+    builder.rows.forEach { row ->
         val minSize = getMinSizeFor(row)
         row.forEach { cell ->
             cell.minSizeByRow = minSize
@@ -79,7 +79,7 @@ fun createTable(items: List<Element>, columns: Int, rowAlignCentered: Boolean = 
     val columnLayout = Layout.VERTICAL
 
     return Container(
-        columnLayout, entry.rows.map { rowCells ->
+        columnLayout, builder.rows.map { rowCells ->
             Container(
                 rowLayout, rowCells.map { cell ->
                     if (independentSize) {
