@@ -48,7 +48,7 @@ data class SizeMode(
         // This when has no else branch, so every new DimensionMode subtype needs a label added
         // here.
         return when (mode) {
-            is FixedDimension -> (mode.value).toPrecision(0)
+            is FixedDimension -> mode.value.toPrecision(0)
             is ViewDimension -> "view"
             is ContentDimension -> "child"
             is MinContentOrViewDimension -> "min"

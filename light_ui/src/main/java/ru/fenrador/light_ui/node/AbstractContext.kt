@@ -26,7 +26,7 @@ interface AbstractContext {
             }
 
     val contentShape: Quad<Vector2f>
-        get() = (element.placement.contentArea).toQuad().convert {
+        get() = element.placement.contentArea.toQuad().convert {
             worldMatrix.transform(it)
         }
 

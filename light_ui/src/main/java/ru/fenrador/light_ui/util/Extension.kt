@@ -31,7 +31,7 @@ fun boxShape(x: Float, y: Float): Polygon<Vector2f> {
 
 fun boxShape(range: Vector2f): Polygon<Vector2f> {
     // range is half the size: boxShape(2f, 1f) spans from (-2, -1) to (2, 1).
-    return (Box2f.byRadius(Vector2f.ZERO, range).toQuad())
+    return Box2f.byRadius(Vector2f.ZERO, range).toQuad()
 }
 
 fun ellipseShape(x: Float, y: Float, steps: Int = 32): Polygon<Vector2f> {

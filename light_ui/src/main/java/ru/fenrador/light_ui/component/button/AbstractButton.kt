@@ -65,12 +65,10 @@ abstract class AbstractButton<CustomSkin: AbstractButtonSkin> (skin: CustomSkin)
         placement.sizeMode = SizeMode.fixed(skin.defaultSize)
         placement.borders =  skin.defaultBorders
         children.forEach { node: Node->
-            node.also {
-                when (val element = node.element) {
-                    is Label -> {
-                        // stops updating when no label skin exists for the current view state
-                        element.skin = skin.labelSkin.map[getViewState(state)] ?: return
-                    }
+            when (val element = node.element) {
+                is Label -> {
+                    // stops updating when no label skin exists for the current view state
+                    element.skin = skin.labelSkin.map[getViewState(state)] ?: return
                 }
             }
         }

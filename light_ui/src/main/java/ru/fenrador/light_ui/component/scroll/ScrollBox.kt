@@ -1,6 +1,5 @@
 package ru.fenrador.light_ui.component.scroll
 
-import kotlin.collections.listOf
 import kotlin.time.Duration
 import ru.fenrador.light_ui.component.misc.DragWithPointer
 import ru.fenrador.light_ui.component.panel.QuadGraphic

@@ -20,7 +20,7 @@ class Slider(skin: SliderSkin = SkinProvider.skin.sliderSkin) : SkinnedElement<S
     val logic = SliderLogic()
 
     var value: Float
-        get() = logic.valueSignal.value.toFloat()
+        get() = logic.valueSignal.value
         set(value) {
             logic.valueSignal.set(value)
         }

@@ -48,7 +48,7 @@ class TabMenu(val buttonSide: LayoutSide, val tabs: List<Tab>) : AbstractElement
                 else -> it
             }
         }
-        tabs.map { tab->
+        tabs.forEach { tab->
             tab.button.clickEvent.then {
                 setContent(tab.content)
             }

@@ -5,7 +5,7 @@ import ru.fenrador.light_ui.component.button.ToggleButton
 class ToggleGroupLogic(val mode: ToggleGroupSelectionMode, val buttons: List<ToggleButton>) {
     init {
         // Subscribe to clicks of every button
-        buttons.map { button ->
+        buttons.forEach { button ->
             button.clickEvent.then {
                 buttonClick(button)
             }

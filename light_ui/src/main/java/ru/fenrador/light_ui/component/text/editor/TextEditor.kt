@@ -162,7 +162,7 @@ class TextEditor(
         if (index <= 0) return true
 
         // With "abc" and cursor 2 this gives "ac" and cursor 1.
-        setupText(lastText.sliceSafe(0..<index - 1) + lastText.sliceSafe(IntRange((index), lastText.length)))
+        setupText(lastText.sliceSafe(0..<index - 1) + lastText.sliceSafe(IntRange(index, lastText.length)))
         cursorPosition = index - 1
         return true
     }
@@ -215,7 +215,7 @@ class TextEditor(
         set(index) {
             // Every move restarts the cursor blink animation.
             cursorAnimation.reset()
-            this.cursorIndex = index?.let { it.clamp(0, text.length) }
+            this.cursorIndex = index?.clamp(0, text.length)
         }
 
     /** Applies a new text, truncated to [maxLength] when it is set. */

@@ -8,7 +8,7 @@ import ru.fenrador.multiplatform.text.impl.TextScheme
 
 object TextEditorHelper {
     val BACKSPACE = '\b'
-    val CARRIAGE_RETURN = Char(13)
+    val CARRIAGE_RETURN = '\r'
     val NEWLINE = '\n'
     val TAB = '\t'
     val DELETE = '\u007f'
@@ -36,7 +36,7 @@ object TextEditorHelper {
         // The bar is centered on the symbol's left edge and spans its line height.
         return Box2f.byDimension(
             currentSymbol.leftTop - Vector2f(cursorThick / 2f),
-            Vector2f(cursorThick, currentSymbol.container.textArea.dimension.y.toFloat())
+            Vector2f(cursorThick, currentSymbol.container.textArea.dimension.y)
         )
     }
 

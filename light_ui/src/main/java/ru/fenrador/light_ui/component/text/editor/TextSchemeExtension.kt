@@ -26,7 +26,7 @@ object TextSchemeExtension {
             textScheme.elements.lastOrNull()?.let { lastElement ->
                 return output + SymbolPosition(
                     lastElement,
-                    charIndex++, lastElement.textArea.min + Vector2f(lastElement.textArea.dimension.x.toFloat(), 0f)
+                    charIndex++, lastElement.textArea.min + Vector2f(lastElement.textArea.dimension.x, 0f)
                 )
             }
         }
